@@ -1,0 +1,17 @@
+// Stand-in for the mobile ads SDK, which no registry here serves; the ad service is not rebuilt,
+// so the banner stays an empty view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void loadAd(AdRequest request) {
+    }
+}
