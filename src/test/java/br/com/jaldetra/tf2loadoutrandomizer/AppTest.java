@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -178,7 +179,7 @@ public class AppTest {
         Method formatString = LoadoutActivity.class.getDeclaredMethod("formatString", String.class);
         formatString.setAccessible(true);
         int arrays = 0;
-        for (java.lang.reflect.Field field : R.array.class.getFields()) {
+        for (Field field : R.array.class.getFields()) {
             String[] items = loadout.getResources().getStringArray(field.getInt(null));
             assertTrue(field.getName(), items.length > 0);
             for (String item : items) {
