@@ -1,5 +1,6 @@
 package br.com.jaldetra.tf2loadoutrandomizer;
 
+import static br.com.jaldetra.tf2loadoutrandomizer.StartApp.SLOT_TEXTS;
 import static br.com.jaldetra.tf2loadoutrandomizer.StartApp.launch;
 import static br.com.jaldetra.tf2loadoutrandomizer.StartApp.next;
 import static br.com.jaldetra.tf2loadoutrandomizer.StartApp.tap;
@@ -11,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.view.View;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
@@ -38,8 +41,6 @@ public class AppTest {
 
     private static final String[] CLASSES =
             {"demoman", "engineer", "heavy", "medic", "pyro", "scout", "sniper", "soldier", "spy"};
-    private static final int[] SLOT_TEXTS =
-            {R.id.textViewSlot1, R.id.textViewSlot2, R.id.textViewSlot3, R.id.textViewSlot4};
     private static final int[] SLOT_ICONS =
             {R.id.imageViewSlot1, R.id.imageViewSlot2, R.id.imageViewSlot3, R.id.imageViewSlot4};
 
@@ -53,15 +54,11 @@ public class AppTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    private static boolean fourthRowShown(Activity loadout) {
-        return loadout.findViewById(R.id.TableRow4).getVisibility() == View.VISIBLE;
-    }
-
     /** Asserts that the screen shows the class's title, and an item of its own array and an icon per slot. */
     private static void assertLoadoutOf(String className, Activity loadout) {
         assertEquals(loadout.getString(resource(loadout, className, "string")), text(loadout, R.id.textViewClass));
         int slots = className.equals("spy") ? 4 : 3;
-        assertEquals(slots == 4, fourthRowShown(loadout));
+        assertEquals(slots == 4, loadout.findViewById(R.id.TableRow4).getVisibility() == View.VISIBLE);
         for (int slot = 0; slot < slots; slot++) {
             List<String> items = Arrays.asList(loadout.getResources()
                     .getStringArray(resource(loadout, className + "_slot" + (slot + 1), "array")));
@@ -70,8 +67,8 @@ public class AppTest {
         }
     }
 
-    private static int resource(Activity screen, String name, String type) {
-        return screen.getResources().getIdentifier(name, type, screen.getPackageName());
+    private static int resource(Context context, String name, String type) {
+        return context.getResources().getIdentifier(name, type, context.getPackageName());
     }
 
     private static String classOf(Activity loadout) {
@@ -192,12 +189,11 @@ public class AppTest {
 
     @Test
     public void everyClipTheCodeNamesIsARawResource() {
-        Activity loadout = Robolectric.buildActivity(LoadoutActivity.class,
-                new Intent().putExtra("class_name", "Spy")).setup().get();
-        assertTrue(resource(loadout, "buttonclick", "raw") != 0);
+        Context app = RuntimeEnvironment.getApplication();
+        assertTrue(resource(app, "buttonclick", "raw") != 0);
         for (String className : CLASSES) {
             for (int clip = 1; clip <= 10; clip++) {
-                assertTrue(className + clip, resource(loadout, className + clip, "raw") != 0);
+                assertTrue(className + clip, resource(app, className + clip, "raw") != 0);
             }
         }
     }

@@ -26,6 +26,10 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
+    /** The loadout screen's item texts, slot 1 to 4. */
+    static final int[] SLOT_TEXTS =
+            {R.id.textViewSlot1, R.id.textViewSlot2, R.id.textViewSlot3, R.id.textViewSlot4};
+
     @Test
     public void start() throws Exception {
         // The phone plays any sound; Robolectric's MediaPlayer must be told so.
@@ -34,9 +38,8 @@ public class StartApp {
         tap(picker, System.getProperty("pick", "Random"));
         Activity loadout = next(picker);
         System.out.println(((TextView) loadout.findViewById(R.id.textViewClass)).getText());
-        int[] slots = {R.id.textViewSlot1, R.id.textViewSlot2, R.id.textViewSlot3, R.id.textViewSlot4};
-        for (int slot = 0; slot < slots.length; slot++) {
-            TextView item = loadout.findViewById(slots[slot]);
+        for (int slot = 0; slot < SLOT_TEXTS.length; slot++) {
+            TextView item = loadout.findViewById(SLOT_TEXTS[slot]);
             if (item.isShown()) {
                 System.out.println("  slot " + (slot + 1) + ": " + item.getText());
             }
