@@ -75,6 +75,7 @@ public class LoadoutActivity extends AppCompatActivity {
     public void goBack(View view){
         if (MainActivity.sounds){
         	sound = MediaPlayer.create(this, R.raw.buttonclick);
+        	sound.setOnCompletionListener(MediaPlayer::release);
         	sound.start();
         }
         finish();
@@ -87,6 +88,7 @@ public class LoadoutActivity extends AppCompatActivity {
     public void mute(View view){
         if (MainActivity.sounds){
             sound = MediaPlayer.create(this, R.raw.buttonclick);
+            sound.setOnCompletionListener(MediaPlayer::release);
             sound.start();
         }
         // The icon is set to the state after the toggle.
@@ -182,6 +184,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         // The clip is looked up by name at run time, so a renamed clip is not
                         // caught when the app is built.
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		// Every entry in these string arrays needs a drawable whose name equals
@@ -222,6 +225,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "engineer";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_engineer_slot1 = Arrays.asList(getResources().getStringArray(R.array.engineer_slot1));
@@ -253,6 +257,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "heavy";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_heavy_slot1 = Arrays.asList(getResources().getStringArray(R.array.heavy_slot1));
@@ -284,6 +289,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "medic";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_medic_slot1 = Arrays.asList(getResources().getStringArray(R.array.medic_slot1));
@@ -315,6 +321,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "pyro";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_pyro_slot1 = Arrays.asList(getResources().getStringArray(R.array.pyro_slot1));
@@ -346,6 +353,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "scout";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_scout_slot1 = Arrays.asList(getResources().getStringArray(R.array.scout_slot1));
@@ -377,6 +385,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "sniper";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_sniper_slot1 = Arrays.asList(getResources().getStringArray(R.array.sniper_slot1));
@@ -408,6 +417,7 @@ public class LoadoutActivity extends AppCompatActivity {
                         aux1 = "soldier";
                         aux1 += Integer.toString(random.nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_soldier_slot1 = Arrays.asList(getResources().getStringArray(R.array.soldier_slot1));
@@ -441,6 +451,7 @@ public class LoadoutActivity extends AppCompatActivity {
 		    			aux1 = "spy";
 		    			aux1 += Integer.toString(random.nextInt(10) + 1);
 		    			sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+		    			sound.setOnCompletionListener(MediaPlayer::release);
 		    			sound.start();
 		    		}
 		    		// The Spy's fourth array follows the same rules: non-empty, and every entry
@@ -479,6 +490,7 @@ public class LoadoutActivity extends AppCompatActivity {
     public void goRandomize(View view){
         if (MainActivity.sounds){
         	sound = MediaPlayer.create(this, R.raw.buttonclick);
+        	sound.setOnCompletionListener(MediaPlayer::release);
         	sound.start();
         }
         randomize();

@@ -39,6 +39,7 @@ public class MainActivity extends AppCompatActivity {
     public void onClick(View view){
         if (sounds){
             sound = MediaPlayer.create(this, R.raw.buttonclick);
+            sound.setOnCompletionListener(MediaPlayer::release);
             sound.start();
         }
         // Defaults to "random", so any clicked view not listed below sends the random string.

@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -115,12 +118,19 @@ public class AppTest {
         tap(picker, picker.getString(R.string.scout));
         Activity loadout = next(picker);
         Set<String> seen = new HashSet<>();
+        List<MediaPlayer> voices = new ArrayList<>();
         for (int roll = 0; roll < 40; roll++) {
+            voices.add(((LoadoutActivity) loadout).sound);
             tap(loadout, loadout.getString(R.string.reroll));
             assertLoadoutOf("scout", loadout);
             seen.add(text(loadout, R.id.textViewSlot3));
         }
         assertTrue(seen.size() > 1);
+        // Each voice line is let go once it has played.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (MediaPlayer voice : voices) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(voice).getState());
+        }
     }
 
     @Test
