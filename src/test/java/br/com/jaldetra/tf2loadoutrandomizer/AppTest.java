@@ -181,16 +181,16 @@ public class AppTest {
 
     @Test
     public void everySlotArrayIsFilledAndEachItemHasItsDrawable() throws Exception {
-        Activity loadout = Robolectric.buildActivity(LoadoutActivity.class,
-                new Intent().putExtra("class_name", "Spy")).setup().get();
+        Context app = RuntimeEnvironment.getApplication();
+        LoadoutActivity loadout = Robolectric.buildActivity(LoadoutActivity.class).get();
         Method formatString = LoadoutActivity.class.getDeclaredMethod("formatString", String.class);
         formatString.setAccessible(true);
         int arrays = 0;
         for (Field field : R.array.class.getFields()) {
-            String[] items = loadout.getResources().getStringArray(field.getInt(null));
+            String[] items = app.getResources().getStringArray(field.getInt(null));
             assertTrue(field.getName(), items.length > 0);
             for (String item : items) {
-                assertTrue(item, resource(loadout, (String) formatString.invoke(loadout, item), "drawable") != 0);
+                assertTrue(item, resource(app, (String) formatString.invoke(loadout, item), "drawable") != 0);
             }
             arrays++;
         }
