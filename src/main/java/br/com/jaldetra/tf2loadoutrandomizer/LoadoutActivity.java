@@ -42,7 +42,7 @@ public class LoadoutActivity extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        ImageButton imageButtonSound = (ImageButton) findViewById(R.id.imageButtonSound);
+        ImageButton imageButtonSound = findViewById(R.id.imageButtonSound);
         // MainActivity.sounds is one static flag shared by both screens, so the icon shows
         // whatever was last chosen on either screen.
         if (MainActivity.sounds){
@@ -92,7 +92,7 @@ public class LoadoutActivity extends AppCompatActivity {
             sound.start();
         }
         // The icon is set to the state after the toggle.
-        ImageButton imageButtonSound = (ImageButton) findViewById(R.id.imageButtonSound);
+        ImageButton imageButtonSound = findViewById(R.id.imageButtonSound);
         if (MainActivity.sounds){
             MainActivity.sounds = false;
             imageButtonSound.setImageResource(R.drawable.sound_off);
@@ -147,19 +147,19 @@ public class LoadoutActivity extends AppCompatActivity {
         else{
         	finish();
         }
-    	TextView textViewClass = (TextView) findViewById(R.id.textViewClass);
-    	TextView textViewSlot1 = (TextView) findViewById(R.id.textViewSlot1);
-    	TextView textViewSlot2 = (TextView) findViewById(R.id.textViewSlot2);
-    	TextView textViewSlot3 = (TextView) findViewById(R.id.textViewSlot3);
-    	TextView textViewSlot4 = (TextView) findViewById(R.id.textViewSlot4);
-    	ImageView imageViewSlot1 = (ImageView) findViewById(R.id.imageViewSlot1);
-    	ImageView imageViewSlot2 = (ImageView) findViewById(R.id.imageViewSlot2);
-    	ImageView imageViewSlot3 = (ImageView) findViewById(R.id.imageViewSlot3);
-        ImageView imageViewSlot4 = (ImageView) findViewById(R.id.imageViewSlot4);
+    	TextView textViewClass = findViewById(R.id.textViewClass);
+    	TextView textViewSlot1 = findViewById(R.id.textViewSlot1);
+    	TextView textViewSlot2 = findViewById(R.id.textViewSlot2);
+    	TextView textViewSlot3 = findViewById(R.id.textViewSlot3);
+    	TextView textViewSlot4 = findViewById(R.id.textViewSlot4);
+    	ImageView imageViewSlot1 = findViewById(R.id.imageViewSlot1);
+    	ImageView imageViewSlot2 = findViewById(R.id.imageViewSlot2);
+    	ImageView imageViewSlot3 = findViewById(R.id.imageViewSlot3);
+        ImageView imageViewSlot4 = findViewById(R.id.imageViewSlot4);
         // In the layout, the background view carries the id imageView.
-        ImageView imageViewBackground = (ImageView) findViewById(R.id.imageView);
+        ImageView imageViewBackground = findViewById(R.id.imageView);
         // Only the Spy case shows this fourth row; every other case hides it.
-        TableRow tableRow4 = (TableRow) findViewById(R.id.TableRow4);
+        TableRow tableRow4 = findViewById(R.id.TableRow4);
     	switch (aux){
     			case 1 : {
 		    		textViewClass.setText(R.string.demoman);
