@@ -43,49 +43,49 @@ public class MainActivity extends AppCompatActivity {
             sound.start();
         }
         // Defaults to "random", so any clicked view not listed below sends the random string.
-        String aux = getResources().getString(R.string.random);
+        String className = getResources().getString(R.string.random);
         switch (view.getId()){
             case R.id.imageButtonScout: {
-                aux = getResources().getString(R.string.scout);
+                className = getResources().getString(R.string.scout);
                 break;
             }
             case R.id.imageButtonSoldier: {
-                aux = getResources().getString(R.string.soldier);
+                className = getResources().getString(R.string.soldier);
                 break;
             }
             case R.id.imageButtonPyro: {
-                aux = getResources().getString(R.string.pyro);
+                className = getResources().getString(R.string.pyro);
                 break;
             }
             case R.id.imageButtonDemoman: {
-                aux = getResources().getString(R.string.demoman);
+                className = getResources().getString(R.string.demoman);
                 break;
             }
             case R.id.imageButtonHeavy: {
-                aux = getResources().getString(R.string.heavy);
+                className = getResources().getString(R.string.heavy);
                 break;
             }
             case R.id.imageButtonEngineer: {
-                aux = getResources().getString(R.string.engineer);
+                className = getResources().getString(R.string.engineer);
                 break;
             }
             case R.id.imageButtonMedic: {
-                aux = getResources().getString(R.string.medic);
+                className = getResources().getString(R.string.medic);
                 break;
             }
             case R.id.imageButtonSniper: {
-                aux = getResources().getString(R.string.sniper);
+                className = getResources().getString(R.string.sniper);
                 break;
             }
             case R.id.imageButtonSpy: {
-                aux = getResources().getString(R.string.spy);
+                className = getResources().getString(R.string.spy);
                 break;
             }
         }
         Intent intent = new Intent(this, LoadoutActivity.class);
         // This key and these string values must match what LoadoutActivity.randomize compares
         // against.
-        intent.putExtra("class_name", aux);
+        intent.putExtra("class_name", className);
         startActivity(intent);
     }
 }
