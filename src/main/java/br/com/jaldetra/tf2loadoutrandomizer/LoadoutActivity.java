@@ -105,44 +105,44 @@ public class LoadoutActivity extends AppCompatActivity {
 
     /**
      * Maps className to a number from 1 to 9, then fills the slots for that class. An unrecognized
-     * name leaves aux at 0, which lands in the default branch.
+     * name leaves classNumber at 0, which lands in the default branch.
      */
     public void randomize(){
-    	int aux = 0;
+    	int classNumber = 0;
     	// The numbers assigned here must match the case labels below. They follow alphabetical
     	// order of the class names.
     	if (className.equals(getString(R.string.random))){
     		Random random = new Random();
     		// nextInt(9) returns 0 to 8, and adding one gives 1 to 9. For example, 0 becomes
     		// Demoman (1) and 8 becomes Spy (9), each class equally likely.
-    		aux = random.nextInt(9) + 1;
+    		classNumber = random.nextInt(9) + 1;
     	}
     	else if (className.equals(getString(R.string.demoman))){
-    		aux = 1;
+    		classNumber = 1;
     	}
     	else if (className.equals(getString(R.string.engineer))){
-    		aux = 2;
+    		classNumber = 2;
     	}
     	else if (className.equals(getString(R.string.heavy))){
-    		aux = 3;
+    		classNumber = 3;
     	}
     	else if (className.equals(getString(R.string.medic))){
-    		aux = 4;
+    		classNumber = 4;
     	}
     	else if (className.equals(getString(R.string.pyro))){
-    		aux = 5;
+    		classNumber = 5;
     	}
     	else if (className.equals(getString(R.string.scout))){
-    		aux = 6;
+    		classNumber = 6;
     	}
     	else if (className.equals(getString(R.string.sniper))){
-    		aux = 7;
+    		classNumber = 7;
     	}
     	else if (className.equals(getString(R.string.soldier))){
-    		aux = 8;
+    		classNumber = 8;
     	}
     	else if (className.equals(getString(R.string.spy))){
-    		aux = 9;
+    		classNumber = 9;
         }
         else{
         	finish();
@@ -160,7 +160,7 @@ public class LoadoutActivity extends AppCompatActivity {
         ImageView imageViewBackground = findViewById(R.id.imageView);
         // Only the Spy case shows this fourth row; every other case hides it.
         TableRow tableRow4 = findViewById(R.id.TableRow4);
-    	switch (aux){
+    	switch (classNumber){
     			case 1 : {
 		    		textViewClass.setText(R.string.demoman);
 		    		// A large background bitmap can fail to decode on a low-memory device. The
@@ -175,15 +175,15 @@ public class LoadoutActivity extends AppCompatActivity {
                     // GONE rather than INVISIBLE, so the hidden row takes no space.
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "demoman";
+                        clipName = "demoman";
                         // nextInt(10) + 1 gives 1 to 10, so raw clips demoman1 through demoman10
                         // must all exist. A roll of 6 gives "demoman7".
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(random.nextInt(10) + 1);
                         // The clip is looked up by name at run time, so a renamed clip is not
                         // caught when the app is built.
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
@@ -195,17 +195,17 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		List<String> list_demoman_slot3 = Arrays.asList(getResources().getStringArray(R.array.demoman_slot3));
 		    		// Each slot is picked independently, so any combination of the three can come
 		    		// up.
-		    		String aux1 = list_demoman_slot1.get(new Random().nextInt(list_demoman_slot1.size()));
-		    		String aux2 = list_demoman_slot2.get(new Random().nextInt(list_demoman_slot2.size()));
-		    		String aux3 = list_demoman_slot3.get(new Random().nextInt(list_demoman_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
+		    		String item1 = list_demoman_slot1.get(new Random().nextInt(list_demoman_slot1.size()));
+		    		String item2 = list_demoman_slot2.get(new Random().nextInt(list_demoman_slot2.size()));
+		    		String item3 = list_demoman_slot3.get(new Random().nextInt(list_demoman_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
 		    		// The image is found by the formatted item name, so text and icon always come
 		    		// from the same array entry.
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			// Cases 2 through 8 repeat the Demoman steps with their own background, voice
@@ -220,26 +220,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "engineer";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "engineer";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_engineer_slot1 = Arrays.asList(getResources().getStringArray(R.array.engineer_slot1));
 		    		List<String> list_engineer_slot2 = Arrays.asList(getResources().getStringArray(R.array.engineer_slot2));
 		    		List<String> list_engineer_slot3 = Arrays.asList(getResources().getStringArray(R.array.engineer_slot3));
-		    		String aux1 = list_engineer_slot1.get(new Random().nextInt(list_engineer_slot1.size()));
-		    		String aux2 = list_engineer_slot2.get(new Random().nextInt(list_engineer_slot2.size()));
-		    		String aux3 = list_engineer_slot3.get(new Random().nextInt(list_engineer_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_engineer_slot1.get(new Random().nextInt(list_engineer_slot1.size()));
+		    		String item2 = list_engineer_slot2.get(new Random().nextInt(list_engineer_slot2.size()));
+		    		String item3 = list_engineer_slot3.get(new Random().nextInt(list_engineer_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			case 3 : {
@@ -252,26 +252,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "heavy";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "heavy";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_heavy_slot1 = Arrays.asList(getResources().getStringArray(R.array.heavy_slot1));
 		    		List<String> list_heavy_slot2 = Arrays.asList(getResources().getStringArray(R.array.heavy_slot2));
 		    		List<String> list_heavy_slot3 = Arrays.asList(getResources().getStringArray(R.array.heavy_slot3));
-		    		String aux1 = list_heavy_slot1.get(new Random().nextInt(list_heavy_slot1.size()));
-		    		String aux2 = list_heavy_slot2.get(new Random().nextInt(list_heavy_slot2.size()));
-		    		String aux3 = list_heavy_slot3.get(new Random().nextInt(list_heavy_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_heavy_slot1.get(new Random().nextInt(list_heavy_slot1.size()));
+		    		String item2 = list_heavy_slot2.get(new Random().nextInt(list_heavy_slot2.size()));
+		    		String item3 = list_heavy_slot3.get(new Random().nextInt(list_heavy_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			case 4 : {
@@ -284,26 +284,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "medic";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "medic";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_medic_slot1 = Arrays.asList(getResources().getStringArray(R.array.medic_slot1));
 		    		List<String> list_medic_slot2 = Arrays.asList(getResources().getStringArray(R.array.medic_slot2));
 		    		List<String> list_medic_slot3 = Arrays.asList(getResources().getStringArray(R.array.medic_slot3));
-		    		String aux1 = list_medic_slot1.get(new Random().nextInt(list_medic_slot1.size()));
-		    		String aux2 = list_medic_slot2.get(new Random().nextInt(list_medic_slot2.size()));
-		    		String aux3 = list_medic_slot3.get(new Random().nextInt(list_medic_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_medic_slot1.get(new Random().nextInt(list_medic_slot1.size()));
+		    		String item2 = list_medic_slot2.get(new Random().nextInt(list_medic_slot2.size()));
+		    		String item3 = list_medic_slot3.get(new Random().nextInt(list_medic_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			case 5 : {
@@ -316,26 +316,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "pyro";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "pyro";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_pyro_slot1 = Arrays.asList(getResources().getStringArray(R.array.pyro_slot1));
 		    		List<String> list_pyro_slot2 = Arrays.asList(getResources().getStringArray(R.array.pyro_slot2));
 		    		List<String> list_pyro_slot3 = Arrays.asList(getResources().getStringArray(R.array.pyro_slot3));
-		    		String aux1 = list_pyro_slot1.get(new Random().nextInt(list_pyro_slot1.size()));
-		    		String aux2 = list_pyro_slot2.get(new Random().nextInt(list_pyro_slot2.size()));
-		    		String aux3 = list_pyro_slot3.get(new Random().nextInt(list_pyro_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_pyro_slot1.get(new Random().nextInt(list_pyro_slot1.size()));
+		    		String item2 = list_pyro_slot2.get(new Random().nextInt(list_pyro_slot2.size()));
+		    		String item3 = list_pyro_slot3.get(new Random().nextInt(list_pyro_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			case 6 : {
@@ -348,26 +348,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "scout";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "scout";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_scout_slot1 = Arrays.asList(getResources().getStringArray(R.array.scout_slot1));
 		    		List<String> list_scout_slot2 = Arrays.asList(getResources().getStringArray(R.array.scout_slot2));
 		    		List<String> list_scout_slot3 = Arrays.asList(getResources().getStringArray(R.array.scout_slot3));
-		    		String aux1 = list_scout_slot1.get(new Random().nextInt(list_scout_slot1.size()));
-		    		String aux2 = list_scout_slot2.get(new Random().nextInt(list_scout_slot2.size()));
-		    		String aux3 = list_scout_slot3.get(new Random().nextInt(list_scout_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_scout_slot1.get(new Random().nextInt(list_scout_slot1.size()));
+		    		String item2 = list_scout_slot2.get(new Random().nextInt(list_scout_slot2.size()));
+		    		String item3 = list_scout_slot3.get(new Random().nextInt(list_scout_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			case 7 : {
@@ -380,26 +380,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "sniper";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "sniper";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_sniper_slot1 = Arrays.asList(getResources().getStringArray(R.array.sniper_slot1));
 		    		List<String> list_sniper_slot2 = Arrays.asList(getResources().getStringArray(R.array.sniper_slot2));
 		    		List<String> list_sniper_slot3 = Arrays.asList(getResources().getStringArray(R.array.sniper_slot3));
-		    		String aux1 = list_sniper_slot1.get(new Random().nextInt(list_sniper_slot1.size()));
-		    		String aux2 = list_sniper_slot2.get(new Random().nextInt(list_sniper_slot2.size()));
-		    		String aux3 = list_sniper_slot3.get(new Random().nextInt(list_sniper_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_sniper_slot1.get(new Random().nextInt(list_sniper_slot1.size()));
+		    		String item2 = list_sniper_slot2.get(new Random().nextInt(list_sniper_slot2.size()));
+		    		String item3 = list_sniper_slot3.get(new Random().nextInt(list_sniper_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			case 8 : {
@@ -412,26 +412,26 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		}
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
-                        String aux1;
+                        String clipName;
                         Random random = new Random();
-                        aux1 = "soldier";
-                        aux1 += Integer.toString(random.nextInt(10) + 1);
-                        sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+                        clipName = "soldier";
+                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
                     }
 		    		List<String> list_soldier_slot1 = Arrays.asList(getResources().getStringArray(R.array.soldier_slot1));
 		    		List<String> list_soldier_slot2 = Arrays.asList(getResources().getStringArray(R.array.soldier_slot2));
 		    		List<String> list_soldier_slot3 = Arrays.asList(getResources().getStringArray(R.array.soldier_slot3));
-		    		String aux1 = list_soldier_slot1.get(new Random().nextInt(list_soldier_slot1.size()));
-		    		String aux2 = list_soldier_slot2.get(new Random().nextInt(list_soldier_slot2.size()));
-		    		String aux3 = list_soldier_slot3.get(new Random().nextInt(list_soldier_slot3.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-                    textViewSlot3.setText(aux3);
-          			imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
+		    		String item1 = list_soldier_slot1.get(new Random().nextInt(list_soldier_slot1.size()));
+		    		String item2 = list_soldier_slot2.get(new Random().nextInt(list_soldier_slot2.size()));
+		    		String item3 = list_soldier_slot3.get(new Random().nextInt(list_soldier_slot3.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+                    textViewSlot3.setText(item3);
+          			imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+                    imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
 		    		break;
 		    	}
     			// Spy is the only class with four slots.
@@ -446,11 +446,11 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		// The fourth slot may have been hidden by an earlier random pick
 		    		tableRow4.setVisibility(View.VISIBLE);
 		    		if (MainActivity.sounds){
-                        String aux1;
+                        String clipName;
 		    			Random random = new Random();
-		    			aux1 = "spy";
-		    			aux1 += Integer.toString(random.nextInt(10) + 1);
-		    			sound = MediaPlayer.create(this, getResources().getIdentifier(aux1, "raw", getPackageName()));
+		    			clipName = "spy";
+		    			clipName += Integer.toString(random.nextInt(10) + 1);
+		    			sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
 		    			sound.setOnCompletionListener(MediaPlayer::release);
 		    			sound.start();
 		    		}
@@ -460,21 +460,21 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		List<String> list_spy_slot2 = Arrays.asList(getResources().getStringArray(R.array.spy_slot2));
 		    		List<String> list_spy_slot3 = Arrays.asList(getResources().getStringArray(R.array.spy_slot3));
 		    		List<String> list_spy_slot4 = Arrays.asList(getResources().getStringArray(R.array.spy_slot4));
-		    		String aux1 = list_spy_slot1.get(new Random().nextInt(list_spy_slot1.size()));
-		    		String aux2 = list_spy_slot2.get(new Random().nextInt(list_spy_slot2.size()));
-		    		String aux3 = list_spy_slot3.get(new Random().nextInt(list_spy_slot3.size()));
-		    		String aux4 = list_spy_slot4.get(new Random().nextInt(list_spy_slot4.size()));
-		    		textViewSlot1.setText(aux1);
-		    		textViewSlot2.setText(aux2);
-		    		textViewSlot3.setText(aux3);
-		    		textViewSlot4.setText(aux4);
-		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(aux1), "drawable", getPackageName()));
-		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(aux2), "drawable", getPackageName()));
-		    		imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(aux3), "drawable", getPackageName()));
-		    		imageViewSlot4.setImageResource(getResources().getIdentifier(formatString(aux4), "drawable", getPackageName()));
+		    		String item1 = list_spy_slot1.get(new Random().nextInt(list_spy_slot1.size()));
+		    		String item2 = list_spy_slot2.get(new Random().nextInt(list_spy_slot2.size()));
+		    		String item3 = list_spy_slot3.get(new Random().nextInt(list_spy_slot3.size()));
+		    		String item4 = list_spy_slot4.get(new Random().nextInt(list_spy_slot4.size()));
+		    		textViewSlot1.setText(item1);
+		    		textViewSlot2.setText(item2);
+		    		textViewSlot3.setText(item3);
+		    		textViewSlot4.setText(item4);
+		    		imageViewSlot1.setImageResource(getResources().getIdentifier(formatString(item1), "drawable", getPackageName()));
+		    		imageViewSlot2.setImageResource(getResources().getIdentifier(formatString(item2), "drawable", getPackageName()));
+		    		imageViewSlot3.setImageResource(getResources().getIdentifier(formatString(item3), "drawable", getPackageName()));
+		    		imageViewSlot4.setImageResource(getResources().getIdentifier(formatString(item4), "drawable", getPackageName()));
 		    		break;
 		    	}
-    			// Reached when aux is still 0, meaning className matched none of the class
+    			// Reached when classNumber is still 0, meaning className matched none of the class
     			// strings.
     			default : {
     				finish();
