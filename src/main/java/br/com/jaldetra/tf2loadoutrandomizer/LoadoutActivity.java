@@ -1,6 +1,5 @@
 package br.com.jaldetra.tf2loadoutrandomizer;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.view.View;
@@ -40,8 +39,7 @@ public class LoadoutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_loadout);
         mAdView = findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest);
+        mAdView.loadAd(new AdRequest.Builder().build());
         ImageButton imageButtonSound = findViewById(R.id.imageButtonSound);
         // MainActivity.sounds is one static flag shared by both screens, so the icon shows
         // whatever was last chosen on either screen.
@@ -51,10 +49,9 @@ public class LoadoutActivity extends AppCompatActivity {
         else{
             imageButtonSound.setImageResource(R.drawable.sound_off);
         }
-        Intent intent = getIntent();
         // Read once here. Later rerolls reuse it, so a "random" pick draws a new class on every
         // reroll.
-        className  = intent.getStringExtra("class_name");
+        className  = getIntent().getStringExtra("class_name");
         // Rolls the first loadout right away so the screen never opens with empty slots.
         randomize();
     }
