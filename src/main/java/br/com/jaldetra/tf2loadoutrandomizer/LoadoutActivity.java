@@ -109,10 +109,9 @@ public class LoadoutActivity extends AppCompatActivity {
     	// The numbers assigned here must match the case labels below. They follow alphabetical
     	// order of the class names.
     	if (className.equals(getString(R.string.random))){
-    		Random random = new Random();
     		// nextInt(9) returns 0 to 8, and adding one gives 1 to 9. For example, 0 becomes
     		// Demoman (1) and 8 becomes Spy (9), each class equally likely.
-    		classNumber = random.nextInt(9) + 1;
+    		classNumber = new Random().nextInt(9) + 1;
     	}
     	else if (className.equals(getString(R.string.demoman))){
     		classNumber = 1;
@@ -173,11 +172,10 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "demoman";
                         // nextInt(10) + 1 gives 1 to 10, so raw clips demoman1 through demoman10
                         // must all exist. A roll of 6 gives "demoman7".
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         // The clip is looked up by name at run time, so a renamed clip is not
                         // caught when the app is built.
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
@@ -218,9 +216,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "engineer";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -250,9 +247,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "heavy";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -282,9 +278,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "medic";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -314,9 +309,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "pyro";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -346,9 +340,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "scout";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -378,9 +371,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "sniper";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -410,9 +402,8 @@ public class LoadoutActivity extends AppCompatActivity {
                     tableRow4.setVisibility(View.GONE);
                     if (MainActivity.sounds) {
                         String clipName;
-                        Random random = new Random();
                         clipName = "soldier";
-                        clipName += Integer.toString(random.nextInt(10) + 1);
+                        clipName += Integer.toString(new Random().nextInt(10) + 1);
                         sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
                         sound.setOnCompletionListener(MediaPlayer::release);
                         sound.start();
@@ -444,9 +435,8 @@ public class LoadoutActivity extends AppCompatActivity {
 		    		tableRow4.setVisibility(View.VISIBLE);
 		    		if (MainActivity.sounds){
                         String clipName;
-		    			Random random = new Random();
 		    			clipName = "spy";
-		    			clipName += Integer.toString(random.nextInt(10) + 1);
+		    			clipName += Integer.toString(new Random().nextInt(10) + 1);
 		    			sound = MediaPlayer.create(this, getResources().getIdentifier(clipName, "raw", getPackageName()));
 		    			sound.setOnCompletionListener(MediaPlayer::release);
 		    			sound.start();
